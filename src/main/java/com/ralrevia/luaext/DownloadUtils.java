@@ -111,8 +111,8 @@ public class DownloadUtils {
         try {
             cursor = getDownloadManager().query(getCacheQueryById(downloadId));
             if (cursor != null && cursor.moveToFirst()) {
-                int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                long bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 progress = (int) ((bytes_downloaded * 1.0f / bytes_total) * 100);
             }
         } finally {
