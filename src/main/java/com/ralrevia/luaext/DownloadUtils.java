@@ -17,6 +17,7 @@ import java.io.File;
 public class DownloadUtils {
     private static DownloadManager _downloadManager;
     public static Activity mainActivity=null;
+    private static Context reveiverContext = null;
 
     private static BroadcastReceiver reveiver = new BroadcastReceiver(){
         @Override
@@ -50,7 +51,10 @@ public class DownloadUtils {
         if(mainActivity==null)
             return -1;
         try {
-            mainActivity.getApplicationContext().registerReceiver(reveiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            if(reveiverContext != mainActivity.getApplicationContext()){
+                mainActivity.getApplicationContext().registerReceiver(reveiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                reveiverContext = mainActivity.getApplicationContext();
+            }
             DownloadManager.Request  downloadRequest = new DownloadManager.Request(Uri.parse(url));
             downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);//设置可用网络，此为WiFi网络
             downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);//表示下载中和下载完成都显示通知栏
@@ -113,7 +117,8 @@ public class DownloadUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 long bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                progress = (int) ((bytes_downloaded * 1.0f / bytes_total) * 100);
+                if (bytes_total > 0)
+                    progress = (int) ((bytes_downloaded * 1.0f / bytes_total) * 100);
             }
         } finally {
             if (cursor != null) {
