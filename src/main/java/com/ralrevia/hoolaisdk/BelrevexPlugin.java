@@ -56,7 +56,6 @@ public class BelrevexPlugin {
 			public void onLogout(Object... arg0) {
 				// The status goes back to 0 first, so the next SDK_Login starts a fresh
 				// FastSdk.login.
-				int req = LogoutSuccessListenerHandle;
 				LoginStatus = 0;
 				// SDK callbacks do not trigger game events here. They register a runnable under
 				// the shared EventCall name, and that runnable raises the event.
@@ -78,7 +77,7 @@ public class BelrevexPlugin {
 					// getIdentifier returns 0 when the layout has no btnAccountManage id, and then
 					// the button setup is skipped.
 					if(0!=btnAccountId) {
-						Button btnChangeAccount = (Button) mainActivity.findViewById(btnAccountId);
+						Button btnChangeAccount = mainActivity.findViewById(btnAccountId);
 						//切换账号按钮是否显示需要判断一下
 						if(FastSdk.hasAccountManage()){
 							btnChangeAccount.setVisibility(View.VISIBLE);
@@ -129,8 +128,8 @@ public class BelrevexPlugin {
 	}
 	public static void OnPause() { FastSdk.onPause(mainActivity); }
 	public static void OnRestart() { FastSdk.onRestart(mainActivity); }
-	public static void OnActivityResult(int i, int i1, Intent intent) {
-		FastSdk.onActivityResult(mainActivity, i, i1, intent);
+	public static void OnActivityResult(int requestCode, int resultCode, Intent intent) {
+		FastSdk.onActivityResult(mainActivity, requestCode, resultCode, intent);
 	}
 	public static void OnConfigurationChanged(Configuration newConfig) {
 		FastSdk.onConfigurationChanged(mainActivity, newConfig);
@@ -270,7 +269,6 @@ public class BelrevexPlugin {
 	private static Runnable Rn_LoginSuccess = new Runnable() {
 		@Override
 		public void run() {
-			int sn = 9;
 			//fastsdk channelInfo
 			String productId = FastSdk.getChannelInfo().getProductId().toString();
 			//loginResponse
@@ -295,7 +293,7 @@ public class BelrevexPlugin {
 
 			// The game reads these nine slots by index. Slots 5 and 6 are always false, and slot 8
 			// is an empty string when extendInfo has no ysdk_openkey.
-			EventPlugin.SetParamCount(token,sn);
+			EventPlugin.SetParamCount(token,9);
 			//0
 			EventPlugin.SetValStr(productId);
 			EventPlugin.SetParam(token,0);
@@ -653,17 +651,14 @@ public class BelrevexPlugin {
 				public void onSuccess(final Boolean isAdult,final Integer age,final String reallyName) {
 					// A missing age is sent as "0", so the game cannot tell it apart from a
 					// reported age of zero.
-					Integer age_ = (age!=null)?age.intValue():0;
-					final Integer ageValue = age_;
+					final Integer ageValue = (age!=null)?age.intValue():0;
 					EventPlugin.RegHandler(EventCall, new Runnable() {
 						@Override
 						public void run() {
 							int token = EventPlugin.NewCallToken();
-							int sn;
 							//fill data
-							sn = 3;
 							// Three slots are filled: adult flag, age as a string, and real name.
-							EventPlugin.SetParamCount(token,sn);
+							EventPlugin.SetParamCount(token,3);
 							//0 成年否
 							EventPlugin.SetValBool(isAdult);
 							EventPlugin.SetParam(token,0);
@@ -687,10 +682,8 @@ public class BelrevexPlugin {
 						@Override
 						public void run() {
 							int token = EventPlugin.NewCallToken();
-							int sn;
 							//fill data
-							sn = 1;
-							EventPlugin.SetParamCount(token,sn);
+							EventPlugin.SetParamCount(token,1);
 							//0 文本
 							EventPlugin.SetValStr(msg);
 							EventPlugin.SetParam(token,0);
