@@ -2,6 +2,7 @@ package com.ralrevia.luaext;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -49,9 +50,7 @@ public class AndroidNotch {
             ClassLoader classLoader = context.getClassLoader();
             Class systemProperties = classLoader.loadClass("android.os.SystemProperties");
             Method getInt = systemProperties.getMethod("getInt", String.class, Integer.TYPE);
-            String key = new String("ro.miui.notch");
-            Integer defaultValue = 0;
-            int value = (Integer)getInt.invoke(systemProperties, key, new Integer(defaultValue));
+            int value = (Integer)getInt.invoke(systemProperties, "ro.miui.notch", 0);
             if (value == 1) {
                 hasNotch = true;
             }
@@ -81,7 +80,7 @@ public class AndroidNotch {
         String screenProperty;
 
         try {
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 PackageManager packageManager = context.getPackageManager();
                 notchConfig.IsNotch = packageManager.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
                 if (!notchConfig.IsNotch) {
@@ -145,7 +144,7 @@ public class AndroidNotch {
         }
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             notchConfig.ScreenWidth = displayMetrics.heightPixels;
             notchConfig.ScreenHeight = displayMetrics.widthPixels;
         } else {
@@ -153,14 +152,14 @@ public class AndroidNotch {
             notchConfig.ScreenHeight = displayMetrics.heightPixels;
         }
 
-        if (Build.VERSION.SDK_INT < 28) {
-            if (getDeviceBrand() == 2) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            if (getDeviceBrand() == DEVICE_BRAND_HUAWEI) {
                 huaWeiNotch(context);
-            } else if (getDeviceBrand() == 1) {
+            } else if (getDeviceBrand() == DEVICE_BRAND_OPPO) {
                 oppoNotch(context);
-            } else if (getDeviceBrand() == 3) {
+            } else if (getDeviceBrand() == DEVICE_BRAND_VIVO) {
                 vivoNotch(context);
-            } else if (getDeviceBrand() == 4) {
+            } else if (getDeviceBrand() == DEVICE_BRAND_XIAOMI) {
                 xiaoMiNotch(context);
             }
         }
@@ -173,13 +172,13 @@ public class AndroidNotch {
         brand = brand.trim().toUpperCase();
         int deviceBrand;
         if (brand.contains("HUAWEI")) {
-            deviceBrand = 2;
+            deviceBrand = DEVICE_BRAND_HUAWEI;
         } else if (brand.contains("OPPO")) {
-            deviceBrand = 1;
+            deviceBrand = DEVICE_BRAND_OPPO;
         } else if (brand.contains("VIVO")) {
-            deviceBrand = 3;
+            deviceBrand = DEVICE_BRAND_VIVO;
         } else if (brand.contains("XIAOMI")) {
-            deviceBrand = 4;
+            deviceBrand = DEVICE_BRAND_XIAOMI;
         } else {
             deviceBrand = 0;
         }
