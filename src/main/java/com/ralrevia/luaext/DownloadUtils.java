@@ -17,9 +17,9 @@ import java.io.File;
 public class DownloadUtils {
     private static DownloadManager _downloadManager;
     public static Activity mainActivity=null;
-    private static Context reveiverContext = null;
+    private static Context receiverContext = null;
 
-    private static BroadcastReceiver reveiver = new BroadcastReceiver(){
+    private static BroadcastReceiver receiver = new BroadcastReceiver(){
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
@@ -51,9 +51,9 @@ public class DownloadUtils {
         if(mainActivity==null)
             return -1;
         try {
-            if(reveiverContext != mainActivity.getApplicationContext()){
-                mainActivity.getApplicationContext().registerReceiver(reveiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                reveiverContext = mainActivity.getApplicationContext();
+            if(receiverContext != mainActivity.getApplicationContext()){
+                mainActivity.getApplicationContext().registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                receiverContext = mainActivity.getApplicationContext();
             }
             DownloadManager.Request  downloadRequest = new DownloadManager.Request(Uri.parse(url));
             downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);//设置可用网络，此为WiFi网络
@@ -63,8 +63,7 @@ public class DownloadUtils {
             downloadRequest.setDescription(desp);
             //以application/vnd.android.package-archive的类型去关联处理apk文件
             downloadRequest.setMimeType("application/vnd.android.package-archive");
-            final DownloadManager downloadManager = getDownloadManager();
-            return downloadManager.enqueue(downloadRequest);
+            return getDownloadManager().enqueue(downloadRequest);
         }
         catch (Exception E){
             return -1;
