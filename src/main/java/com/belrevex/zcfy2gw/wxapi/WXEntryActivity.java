@@ -27,10 +27,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String mAppid = HLAccountSDK.instance.channelInfo.getWx_appId();//这里是appid
+        String appId = HLAccountSDK.instance.channelInfo.getWx_appId();//这里是appid
         // api must be set here before anything else uses it. onNewIntent relies on it without a
         // null check.
-        api = WXAPIFactory.createWXAPI(this,mAppid, false);
+        api = WXAPIFactory.createWXAPI(this,appId, false);
         try {
             Intent intent = getIntent();
             api.handleIntent(intent, this);

@@ -29,9 +29,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String mAppid = HLAccountSDK.instance.channelInfo.getWx_appId();//这里是appid
+        String appId = HLAccountSDK.instance.channelInfo.getWx_appId();//这里是appid
         // This must run before onNewIntent, which calls api without checking it.
-        api = WXAPIFactory.createWXAPI(this, mAppid, false);
+        api = WXAPIFactory.createWXAPI(this, appId, false);
         try {
             Intent intent = getIntent();
             api.handleIntent(intent, this);
